@@ -25,13 +25,14 @@ import java.net.URLStreamHandlerFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Stand-in for the host the app runs on, for runs and tests under Robolectric. The catalogue
  * server stand-in serves stubs/www/HOST/PATH over HTTP on 127.0.0.1 (a free port), and the app's
  * https requests for songs.example and music.example are routed to it; its URLs stay as written.
- * It also does what a device would: gives the media player stand-in a duration, creates Picasso's
+ * It also does what a device would: gives the media player stand-in a duration (2:03, prepared in 50 ms), creates Picasso's
  * provider and grants the permissions a user would.
  */
 public class Host {
@@ -70,7 +71,7 @@ public class Host {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-                return new ShadowMediaPlayer.MediaInfo(123_000, 0);
+                return new ShadowMediaPlayer.MediaInfo(123_000, 50);
             }
         });
         Robolectric.setupContentProvider(PicassoProvider.class, "com.zaldavex.jfla.com.squareup.picasso");
@@ -78,10 +79,13 @@ public class Host {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    /** Runs the main looper until done (Volley answers from its own threads), for 5 s at most. */
+    /**
+     * Lets the app's time pass in steps of 10 ms until done (Volley answers from its own threads),
+     * for 5 s at most.
+     */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -597,7 +597,6 @@ public class ActivityPlay extends AppCompatActivity {
                     int posisi = r.nextInt(last_position - first_position + 1) + first_position;
                     position = randList.get(posisi);
                     EliminateCurrentSong();
-                    startPlay2();
 
                 } else if (Utilities.repeatMode == 1) {
 
@@ -611,7 +610,6 @@ public class ActivityPlay extends AppCompatActivity {
                     } else {
                         position++;
                         position = position % mp3local.size();
-                        startPlay2();
                     }
 
                 }

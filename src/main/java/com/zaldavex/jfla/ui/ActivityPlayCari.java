@@ -744,7 +744,6 @@ public class ActivityPlayCari extends AppCompatActivity {
                     int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
                     position = randList.get(pos);
                     EliminateCurrentSong();
-                    startPlay2();
                 } else if (Utilities.repeatMode == 1) {
                     if (Utilities.isShuffle) {
                         int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
@@ -753,10 +752,9 @@ public class ActivityPlayCari extends AppCompatActivity {
                     } else {
                         position++;
                         position = position % mp3local.size();
-                        startPlay2();
                     }
                 }
-                // The finished player is released and nulled before the second dispatch, which
+                // The finished player is released and nulled before the dispatch below, which
                 // starts the next track.
                 if (mp != null) {
                     mp.release();
@@ -764,7 +762,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                 }
                 seekbar.setProgress(0);
                 playButton.setImageResource(R.drawable.ic_pause_black_24dp);
-                // This second dispatch chooses what startPlay2 plays: the next index when neither
+                // This dispatch chooses what startPlay2 plays: the next index when neither
                 // shuffle nor repeat is on, a refilled pool when repeat-all shuffle has run out,
                 // and otherwise the position chosen above. For repeat-one, that is the same track
                 // again.

@@ -328,7 +328,6 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                     int rand = new Random().nextInt(randList.size());
                     position = randList.get(rand);
                     EliminateCurrentSong();
-                    startPlay2();
                 } else if (Utilities.repeatMode == 1) {
                     if (Utilities.isShuffle) {
                         int rand = new Random().nextInt(randList.size());
@@ -337,7 +336,6 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                     } else {
                         position++;
                         position = position % mp3local.size();
-                        startPlay2();
                     }
                 }
 

@@ -666,7 +666,6 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                     int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
                     position = randList.get(rand);
                     EliminateCurrentSong();
-                    startPlay2();
                 } else {
                     // With repeatMode 2, neither branch changes position, so the same track is
                     // replayed below.
@@ -679,7 +678,6 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                             EliminateCurrentSong();
                         } else {
                             position = (position + 1) % FavoriteMp3Adapter.mp3Lists.size();// song repeat all
-                            startPlay2();
                         }
                     }
                 }
@@ -692,8 +690,8 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                 seekbar.setProgress(0);
                 playButton.setImageResource(R.drawable.ic_pause_black_24dp);
 
-                // In several modes startPlay2 already ran above, and these branches call it again.
-                // Each call costs another coin and reloads the track.
+                // The branches above only choose the position; one startPlay2 below starts the track,
+                // for one coin.
                 if (Utilities.isShuffle == false && Utilities.repeatMode == 0) {
                     // repeat off
                     position = (position + 1) % FavoriteMp3Adapter.mp3Lists.size();

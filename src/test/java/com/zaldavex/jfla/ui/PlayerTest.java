@@ -1,0 +1,157 @@
+package com.zaldavex.jfla.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zaldavex.jfla.R;
+import com.zaldavex.jfla.config.Utilities;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class PlayerTest extends JflaTest {
+    private ActivityPlay play(int koin, int row) throws Exception {
+        MainActivity main = mainScreen(koin);
+        clickRow(main, row);
+        ActivityPlay player = open(main, ActivityPlay.class);
+        waitPlaying();
+        return player;
+    }
+
+    private static void click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        waitPlaying();
+    }
+
+    @Test
+    public void playShowsTheSongLoadsThenFollowsTimeSeeksAndPauses() throws Exception {
+        MainActivity main = mainScreen(10);
+        clickRow(main, 2);
+        ActivityPlay player = open(main, ActivityPlay.class);
+        assertEquals("Langit Biru", text(player, R.id.judulDetail));
+        assertEquals("Rina Putri", text(player, R.id.namaDetail));
+        assertEquals("https://songs.example/lirik/05.html", shadowOf(player.lirik).getLastLoadedUrl());
+        assertTrue(player.dialog.isShowing());
+        assertEquals(View.GONE, player.findViewById(R.id.visualizer).getVisibility());
+
+        waitPlaying();
+        assertFalse(player.dialog.isShowing());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.visualizer).getVisibility());
+        assertEquals("00:02:03", text(player, R.id.songTotalDurationLabel));
+        SeekBar seekbar = player.findViewById(R.id.seekbar);
+        assertEquals(123_000, seekbar.getMax());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekbar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekbar);
+        drag.onProgressChanged(seekbar, 60_000, true);
+        drag.onStopTrackingTouch(seekbar);
+        idle();
+        assertEquals(60_000, ActivityPlay.mp.getCurrentPosition());
+
+        ImageButton play = player.findViewById(R.id.play);
+        play.performClick();
+        assertFalse(ActivityPlay.mp.isPlaying());
+        assertEquals(R.drawable.ic_play_circle_filled_black_24dp, resId(play.getDrawable()));
+        play.performClick();
+        assertTrue(ActivityPlay.mp.isPlaying());
+        assertEquals(R.drawable.ic_pause_black_24dp, resId(play.getDrawable()));
+    }
+
+    @Test
+    public void nextAndPrevWrapAtBothEnds() throws Exception {
+        ActivityPlay player = play(10, 0);
+        click(player, R.id.prev);
+        assertEquals("Pagi Cerah", text(player, R.id.judulDetail));
+        click(player, R.id.next);
+        assertEquals("Malam Sunyi", text(player, R.id.judulDetail));
+    }
+
+    @Test
+    public void shufflePlaysEverySongOnceBeforeRepeating() throws Exception {
+        ActivityPlay player = play(20, 0);
+        click(player, R.id.shuffle);
+        assertEquals("Shuffle is on", ShadowToast.getTextOfLatestToast());
+        Set<String> heard = new HashSet<>();
+        heard.add(text(player, R.id.judulDetail));
+        for (int i = 0; i < 6; i++) {
+            click(player, R.id.next);
+            heard.add(text(player, R.id.judulDetail));
+        }
+        assertEquals(7, heard.size());
+        click(player, R.id.shuffle);
+        assertEquals("Shuffle is off", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void repeatCyclesOffAllOne() throws Exception {
+        ActivityPlay player = play(10, 0);
+        ImageButton repeat = player.findViewById(R.id.repeat);
+        assertEquals(R.drawable.ic_repeat_black_24dp, resId(repeat.getBackground()));
+        repeat.performClick();
+        assertEquals("Repeat all song", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_repeat_black_24dp, resId(repeat.getBackground()));
+        repeat.performClick();
+        assertEquals("Repeat current song", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_repeat_one_black_24dp, resId(repeat.getBackground()));
+        repeat.performClick();
+        assertEquals("Repeat is off", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Utilities.repeatMode);
+    }
+
+    @Test
+    public void completionStartsOneSongForOneCoinInEachMode() throws Exception {
+        ActivityPlay player = play(50, 1);
+        // off, then repeat all, repeat one, and shuffle with repeat off
+        String[] expected = {"Langit Biru", "Iklan", "Iklan", null};
+        int[][] clicks = {{}, {R.id.repeat}, {R.id.repeat}, {R.id.repeat, R.id.shuffle}};
+        for (int mode = 0; mode < 4; mode++) {
+            for (int id : clicks[mode]) player.findViewById(id).performClick();
+            String before = text(player, R.id.judulDetail);
+            int koin = SplashActivity.koin;
+            shadowOf(ActivityPlay.mp).invokeCompletionListener();
+            waitPlaying();
+            assertEquals(koin - 1, SplashActivity.koin);
+            if (expected[mode] != null) assertEquals(expected[mode], text(player, R.id.judulDetail));
+            else assertFalse(before.equals(text(player, R.id.judulDetail)));
+        }
+    }
+
+    @Test
+    public void lastCoinShowsAccessContentAndOkClosesThePlayer() throws Exception {
+        MainActivity main = mainScreen(1);
+        clickRow(main, 0);
+        ActivityPlay player = open(main, ActivityPlay.class);
+        assertEquals(0, SplashActivity.koin);
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("Mykoin", 0).getInt("koin", -1));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        assertEquals("Access Content", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aCallPausesAndIdleResumes() throws Exception {
+        ActivityPlay player = play(10, 0);
+        TelephonyManager telephony = player.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "555");
+        assertFalse(ActivityPlay.mp.isPlaying());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertTrue(ActivityPlay.mp.isPlaying());
+    }
+}
