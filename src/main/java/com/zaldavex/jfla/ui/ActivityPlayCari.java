@@ -114,6 +114,9 @@ public class ActivityPlayCari extends AppCompatActivity {
      * first track is played from CariMp3Adapter.mFilteredList and later tracks from this list.
      */
     List<Mp3Player> mp3local = new ArrayList<>();
+    // The list the playing song comes from, which the heart marks: the search results until
+    // startPlay2 plays from mp3local.
+    private List<Mp3Player> playList = CariMp3Adapter.mFilteredList;
 
     //detail musik
     private int position = 0;
@@ -326,7 +329,11 @@ public class ActivityPlayCari extends AppCompatActivity {
 
     //Fungsi random
     private void EliminateCurrentSong() {//Remove from list
-        randList.remove(randList.indexOf(position));
+        // the list may not contain the current song yet (e.g. playlist still loading)
+        int index = randList.indexOf(position);
+        if (index >= 0) {
+            randList.remove(index);
+        }
     }
 
     /**
@@ -365,7 +372,7 @@ public class ActivityPlayCari extends AppCompatActivity {
         loadUrlData();
 
         favorites = findViewById(R.id.fav);
-        if (checkFavoriteItem(CariMp3Adapter.mp3Lists.get(position))){
+        if (checkFavoriteItem(playList.get(position))){
             favorites.setBackground(getResources().getDrawable(R.drawable.ic_favorite_white_24dp));
             favorites.setTag("red");
         }
@@ -378,12 +385,12 @@ public class ActivityPlayCari extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(favorites.getTag().toString().equalsIgnoreCase("gray")){
-                    sharedPreference.addFavorite(ActivityPlayCari.this, CariMp3Adapter.mp3Lists.get(position));
+                    sharedPreference.addFavorite(ActivityPlayCari.this, playList.get(position));
                     favorites.setTag("red");
                     favorites.setBackground(getResources().getDrawable(R.drawable.ic_favorite_white_24dp));
 
                 }else{
-                    sharedPreference.removeFavorite(ActivityPlayCari.this, CariMp3Adapter.mp3Lists.get(position));
+                    sharedPreference.removeFavorite(ActivityPlayCari.this, playList.get(position));
                     favorites.setTag("gray");
                     favorites.setBackground(getResources().getDrawable(R.drawable.ic_favorite_border_white_24dp));
 
@@ -660,6 +667,7 @@ public class ActivityPlayCari extends AppCompatActivity {
      * and notification actions once the fetched playlist is available.
      */
     private void startPlay2() {
+        playList = mp3local;
         SplashActivity.koin--;
         SharedPreferences SP = getSharedPreferences("Mykoin", 0);
         SharedPreferences.Editor editor = SP.edit();
