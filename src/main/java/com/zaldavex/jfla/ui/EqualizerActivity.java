@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * band's centre frequency; moving a control sets that band's level.
  */
 public class EqualizerActivity extends AppCompatActivity {
-    private Equalizer equalizer;
+    Equalizer equalizer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,8 @@ public class EqualizerActivity extends AppCompatActivity {
             final short equalizerBand = band;
             SeekBar seekBar = new SeekBar(this);
             seekBar.setMax(maxLevel - minLevel);
-            seekBar.setProgress(equalizer.getBandLevel(band) - minLevel);
+            // A new Equalizer starts flat (level 0).
+            seekBar.setProgress(-minLevel);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
