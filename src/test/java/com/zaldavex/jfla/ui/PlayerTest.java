@@ -15,15 +15,21 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zaldavex.jfla.R;
+import com.zaldavex.jfla.config.SharedPreference;
 import com.zaldavex.jfla.config.Utilities;
+import com.zaldavex.jfla.item.Mp3Player;
+import com.zaldavex.jfla.stubs.Host;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 public class PlayerTest extends JflaTest {
     private ActivityPlay play(int koin, int row) throws Exception {
@@ -128,6 +134,49 @@ public class PlayerTest extends JflaTest {
             assertEquals(koin - 1, SplashActivity.koin);
             if (expected[mode] != null) assertEquals(expected[mode], text(player, R.id.judulDetail));
             else assertFalse(before.equals(text(player, R.id.judulDetail)));
+        }
+    }
+
+    /** Opens row 0 of the screen behind this main-screen button (and of its row 0's screen). */
+    private static Activity playFrom(MainActivity main, int button, Class<? extends Activity>... screens) throws Exception {
+        main.findViewById(button).performClick();
+        Activity from = main;
+        for (Class<? extends Activity> screen : screens) {
+            Activity next = open(from, screen);
+            Host.waitFor(() -> list(next) == null || list(next).getChildCount() > 0);
+            if (list(next) != null) clickRow(next, 0);
+            from = next;
+        }
+        waitPlaying();
+        return from;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void completionStartsOneSongForOneCoinInTheOtherPlayers() throws Exception {
+        MainActivity main = mainScreen(50);
+        new SharedPreference().addFavorite(main, new Mp3Player(0, "31", "Rina Putri", "Langit Biru", "https://songs.example/mp3/05.mp3", ""));
+        new SharedPreference().addFavorite(main, new Mp3Player(0, "32", "Sari Dewi", "Pagi Cerah", "lagu/pagi.mp3", ""));
+        List<Callable<Activity>> players = Arrays.asList(
+                () -> playFrom(main, R.id.cari, CariActivity.class, ActivityPlayCari.class),
+                () -> playFrom(main, R.id.categori, CategoriActivity.class, CariCategoriActivity.class, ActivityPlayCariCategori.class),
+                () -> playFrom(main, R.id.favorite, FavoriteActivity.class, ActivityPlayFavorite.class));
+        String[] next = {"Langit Biru", "Pagi Cerah", "Pagi Cerah"};
+        for (int i = 0; i < players.size(); i++) {
+            Activity player = players.get(i).call();
+            Utilities.isShuffle = false;
+            Utilities.repeatMode = 1;
+            int koin = SplashActivity.koin;
+            shadowOf(ActivityPlay.mp).invokeCompletionListener();
+            waitPlaying();
+            assertEquals(koin - 1, SplashActivity.koin);
+            assertEquals(next[i], text(player, R.id.judulDetail));
+
+            Utilities.repeatMode = 0;
+            player.findViewById(R.id.shuffle).performClick();
+            shadowOf(ActivityPlay.mp).invokeCompletionListener();
+            waitPlaying();
+            assertEquals(koin - 2, SplashActivity.koin);
         }
     }
 
