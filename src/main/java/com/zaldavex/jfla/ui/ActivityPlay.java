@@ -1054,6 +1054,7 @@ public class ActivityPlay extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager.cancelAll();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) unregisterReceiver(broadcastReceiver);
         // stopPlay resets the shared static player but does not release it.
         if (mp != null) stopPlay();
     }

@@ -1068,6 +1068,7 @@ public class ActivityPlayCari extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.cancelAll();
+            unregisterReceiver(broadcastReceiver);
         }
 
     }

@@ -1083,6 +1083,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
         // used under the same check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.cancelAll();
+            unregisterReceiver(broadcastReceiver);
         }
     }
 

@@ -589,6 +589,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.cancelAll();
+            unregisterReceiver(broadcastReceiver);
         }
     }
 

@@ -50,6 +50,15 @@ public abstract class JflaTest {
         return main;
     }
 
+    /** Opens this catalogue row's song and waits until it plays. */
+    ActivityPlay play(int koin, int row) throws Exception {
+        MainActivity main = mainScreen(koin);
+        clickRow(main, row);
+        ActivityPlay player = open(main, ActivityPlay.class);
+        waitPlaying();
+        return player;
+    }
+
     static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recyclerView);
     }

@@ -54,10 +54,7 @@ public class NotificationTest extends JflaTest {
 
     @Test
     public void notificationShowsTheSongAndItsActionsReachThePlayer() throws Exception {
-        MainActivity main = mainScreen(20);
-        clickRow(main, 0);
-        ActivityPlay player = open(main, ActivityPlay.class);
-        waitPlaying();
+        ActivityPlay player = play(20, 0);
         assertEquals("channel1", posted().getChannelId());
         assertEquals("Malam Sunyi", posted().extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Rina Putri", posted().extras.getString(Notification.EXTRA_TEXT));
@@ -85,11 +82,20 @@ public class NotificationTest extends JflaTest {
     }
 
     @Test
-    public void swipingTheTaskAwayRemovesTheNotification() throws Exception {
-        MainActivity main = mainScreen(10);
+    public void aClosedPlayerNoLongerTakesTheActions() throws Exception {
+        MainActivity main = mainScreen(20);
         clickRow(main, 0);
+        Robolectric.buildActivity(ActivityPlay.class, shadowOf(main).getNextStartedActivity()).setup().destroy();
+        clickRow(main, 1);
         open(main, ActivityPlay.class);
         waitPlaying();
+        tap("Play");
+        assertFalse(ActivityPlay.mp.isPlaying());
+    }
+
+    @Test
+    public void swipingTheTaskAwayRemovesTheNotification() throws Exception {
+        play(10, 0);
         posted();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<OnClearFromRecentService> service =
@@ -101,10 +107,7 @@ public class NotificationTest extends JflaTest {
 
     @Test
     public void equalizerHasAControlPerBandThatSetsItsLevel() throws Exception {
-        MainActivity main = mainScreen(10);
-        clickRow(main, 0);
-        ActivityPlay player = open(main, ActivityPlay.class);
-        waitPlaying();
+        ActivityPlay player = play(10, 0);
         player.findViewById(R.id.equa).performClick();
         EqualizerActivity screen = open(player, EqualizerActivity.class);
 

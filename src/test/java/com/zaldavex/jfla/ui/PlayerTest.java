@@ -32,14 +32,6 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 public class PlayerTest extends JflaTest {
-    private ActivityPlay play(int koin, int row) throws Exception {
-        MainActivity main = mainScreen(koin);
-        clickRow(main, row);
-        ActivityPlay player = open(main, ActivityPlay.class);
-        waitPlaying();
-        return player;
-    }
-
     private static void click(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
         waitPlaying();
@@ -68,6 +60,14 @@ public class PlayerTest extends JflaTest {
         drag.onStopTrackingTouch(seekbar);
         idle();
         assertEquals(60_000, ActivityPlay.mp.getCurrentPosition());
+        player.findViewById(R.id.backward).performClick();
+        idle();
+        assertEquals(55_000, ActivityPlay.mp.getCurrentPosition());
+        ActivityPlay.mp.seekTo(3_000);
+        idle();
+        player.findViewById(R.id.backward).performClick();
+        idle();
+        assertEquals(0, ActivityPlay.mp.getCurrentPosition());
 
         ImageButton play = player.findViewById(R.id.play);
         play.performClick();
