@@ -16,10 +16,10 @@ import com.zaldavex.jfla.item.Mp3Player;
  * pos and size (the last index) hide prev at the first song and next at the last.
  */
 public class CreateNotification {
-    public static final String CHANNEL_ID = "channel1";
-    public static final String ACTION_PREVIUOS = "actionprevious";
-    public static final String ACTION_PLAY = "actionplay";
-    public static final String ACTION_NEXT = "actionnext";
+    private static final String CHANNEL_ID = "channel1";
+    private static final String ACTION_PREVIOUS = "actionprevious";
+    private static final String ACTION_PLAY = "actionplay";
+    private static final String ACTION_NEXT = "actionnext";
 
     public static void createNotification(Context context, Mp3Player track, int playbutton, int pos, int size) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -29,7 +29,7 @@ public class CreateNotification {
                 .setOnlyAlertOnce(true)
                 .setShowWhen(false)
                 .setPriority(NotificationCompat.PRIORITY_LOW);
-        if (pos != 0) builder.addAction(R.drawable.ic_skip_previous, "Previous", action(context, ACTION_PREVIUOS));
+        if (pos != 0) builder.addAction(R.drawable.ic_skip_previous, "Previous", action(context, ACTION_PREVIOUS));
         builder.addAction(playbutton, "Play", action(context, ACTION_PLAY));
         if (pos != size) builder.addAction(R.drawable.ic_skip_next, "Next", action(context, ACTION_NEXT));
         NotificationManagerCompat.from(context).notify(1, builder.build());
