@@ -39,8 +39,11 @@ public class Host {
     static final Path WWW = Paths.get("stubs", "www").toAbsolutePath();
     // The port is kept JVM-wide: a URL stream handler factory can be set only once.
     static final String PORT = "jfla.catalogue.port";
+    // false: the catalogue hosts can't be reached, as with no network
+    public static volatile boolean online = true;
 
     public static void setUp() throws IOException {
+        online = true;
         if (System.getProperty(PORT) == null) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", new HttpHandler() {
@@ -94,7 +97,7 @@ public class Host {
     static class CatalogueHandler extends URLStreamHandler {
         @Override
         protected URLConnection openConnection(URL u) throws IOException {
-            if (!u.getHost().equals("songs.example") && !u.getHost().equals("music.example")) {
+            if (!online || !u.getHost().equals("songs.example") && !u.getHost().equals("music.example")) {
                 throw new IOException("no network here for " + u.getHost());
             }
             return new URL("http", "127.0.0.1", Integer.parseInt(System.getProperty(PORT)), "/" + u.getHost() + u.getFile()).openConnection();

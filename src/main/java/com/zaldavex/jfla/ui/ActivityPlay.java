@@ -128,6 +128,7 @@ public class ActivityPlay extends AppCompatActivity {
 
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneStateListener;
+    private boolean pausedByCall = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -370,15 +371,17 @@ public class ActivityPlay extends AppCompatActivity {
             public void onCallStateChanged(int state, String phoneNumber) {
                 switch (state) {
                     // Playback pauses while a call is ringing or active. When the call ends, it
-                    // resumes only if a track had been prepared, as shown by isStarted.
+                    // resumes only if the call paused a prepared track, as shown by isStarted.
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                     case TelephonyManager.CALL_STATE_RINGING:
                         if (mp != null && mp.isPlaying()) {
                             mp.pause();
+                            pausedByCall = true;
                         }
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
-                        if (isStarted) mp.start();
+                        if (isStarted && pausedByCall) mp.start();
+                        pausedByCall = false;
                         break;
                 }
             }
@@ -459,8 +462,8 @@ public class ActivityPlay extends AppCompatActivity {
                 dialog.setMessage(getString(R.string.loading));
                 dialog.setCancelable(false);
                 dialog.getWindow().setGravity(Gravity.CENTER);
-                // The dialog cannot be canceled and is dismissed only in onPrepared, so a source
-                // that never prepares leaves it on screen.
+                // The dialog cannot be canceled and is dismissed in onPrepared, or in onError for
+                // a source that fails to prepare.
                 dialog.show();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -480,6 +483,8 @@ public class ActivityPlay extends AppCompatActivity {
 
     // FUNGSI PERMENAN POSISI SEKARANG
     private void startPlay2() {
+        // mp3local is empty while the playlist loads or after its request failed.
+        if (mp3local.size() == 0) return;
 
         SplashActivity.koin--;
         SharedPreferences preferencekoins = getSharedPreferences("Mykoin", Context.MODE_PRIVATE);
@@ -584,9 +589,10 @@ public class ActivityPlay extends AppCompatActivity {
             if (isStarted) {
                 isStarted = false;
                 Log.d("mp3", "oncompletion listener");
-                // Shuffle with an exhausted randList stops auto-advance here. The list is rebuilt
-                // only by a play, next, prev or shuffle action.
-                if (Utilities.isShuffle & randList.size() == 0) return;
+                // Shuffle without repeat stops auto-advance here once randList is exhausted, and so
+                // does a playlist that is still loading or failed to load.
+                if (Utilities.isShuffle & randList.size() == 0 & Utilities.repeatMode == 0) return;
+                if (mp3local.size() == 0) return;
                 if (Utilities.isShuffle && Utilities.repeatMode == 0) {
                     Random r = new Random();
                     int last_position = randList.size() - 1;
@@ -601,6 +607,7 @@ public class ActivityPlay extends AppCompatActivity {
                 } else if (Utilities.repeatMode == 1) {
 
                     if (Utilities.isShuffle) {
+                        if (randList.size() == 0) CreateRandList();
                         Random r = new Random();
                         int last_position = randList.size() - 1;
                         int first_position = 0;
@@ -727,6 +734,7 @@ public class ActivityPlay extends AppCompatActivity {
                     }
                     break;
                 case R.id.next:
+                    if (mp3local.size() == 0) break;
                     // isStarted is cleared before the player is released, so a completion or
                     // call-idle callback that arrives meanwhile does not start the old player.
                     isStarted = false;
@@ -763,6 +771,7 @@ public class ActivityPlay extends AppCompatActivity {
                     startPlay2();
                     break;
                 case R.id.prev:
+                    if (mp3local.size() == 0) break;
                     isStarted = false;
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) CreateRandList();
@@ -850,8 +859,9 @@ public class ActivityPlay extends AppCompatActivity {
             // session, so it is attached again on each prepare.
             lineBarVisualizer.setPlayer(mp.getAudioSessionId());
             isStarted = true;
-            // This starts the self-reposting progress loop. Each call to onPrepared starts another
-            // run of it.
+            // This starts the self-reposting progress loop, after removing the one that the
+            // previous track started.
+            mHandler.removeCallbacks(mRunnable);
             mRunnable.run();
             dialog.dismiss();
         }
@@ -860,8 +870,9 @@ public class ActivityPlay extends AppCompatActivity {
     private MediaPlayer.OnErrorListener onError = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-            playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+            playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             lineBarVisualizer.setVisibility(View.GONE);
+            dialog.dismiss();
             // Returning false makes MediaPlayer call the OnCompletionListener next. onCompletion
             // then advances only if isStarted was set.
             return false;
@@ -934,8 +945,8 @@ public class ActivityPlay extends AppCompatActivity {
                     }
                 });
             }
-            // The runnable reposts itself every 10 ms. It keeps running after playback stops and
-            // checks only that mp is not null.
+            // The runnable reposts itself every 10 ms until onDestroy removes it. It keeps
+            // running after playback stops and checks only that mp is not null.
             mHandler.postDelayed(this, 10);
         }
     };
@@ -949,6 +960,7 @@ public class ActivityPlay extends AppCompatActivity {
             // The notification sends its action in the "actionname" extra. Unknown actions fall
             // through the switch without effect.
             String action = intent.getExtras().getString("actionname");
+            if (mp3local.size() == 0) return;
 
             switch (action)
             {
@@ -1055,8 +1067,14 @@ public class ActivityPlay extends AppCompatActivity {
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager.cancelAll();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) unregisterReceiver(broadcastReceiver);
-        // stopPlay resets the shared static player but does not release it.
-        if (mp != null) stopPlay();
+        if (telephonyManager != null) telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        mHandler.removeCallbacks(mRunnable);
+        // stopPlay resets the shared static player, which is then released.
+        if (mp != null) {
+            stopPlay();
+            mp.release();
+            mp = null;
+        }
     }
     public void seekBackward(View view) {
         //ambil posisi sekarang dari media player
@@ -1306,9 +1324,8 @@ public class ActivityPlay extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        // The loading dialog is dismissed on a successful response only. The error
-                        // listener is empty, so on failure mp3local stays empty and the dialog
-                        // remains on screen.
+                        // The loading dialog is dismissed on a response or an error. On an error
+                        // mp3local stays empty.
                         progressDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -1339,6 +1356,12 @@ public class ActivityPlay extends AppCompatActivity {
                                     return t1.getId().compareTo(Mp3Player.getId());
                                 }
                             });
+                            // With shuffle already on, the random list that onCreate built from
+                            // the still empty playlist is built again now that it has loaded.
+                            if (Utilities.isShuffle) {
+                                CreateRandList();
+                                EliminateCurrentSong();
+                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1347,7 +1370,7 @@ public class ActivityPlay extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressDialog.dismiss();
 
             }
         });

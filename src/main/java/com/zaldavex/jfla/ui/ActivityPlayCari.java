@@ -189,6 +189,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                     break;
                 }
                 case R.id.next: {
+                    if (mp3local.size() == 0) break;
                     // Cleared so the old track's state cannot resume playback while the new one is
                     // still preparing.
                     isStarted = false;
@@ -234,6 +235,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                     break;
                 }
                 case R.id.prev: {
+                    if (mp3local.size() == 0) break;
                     isStarted = false;
                     //Randon
                     if (Utilities.isShuffle) {
@@ -565,10 +567,11 @@ public class ActivityPlayCari extends AppCompatActivity {
 
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneStateListener;
+    private boolean pausedByCall = false;
 
     /**
-     * Pauses during a ringing or active call and resumes when the call ends, but only if a track
-     * had been started.
+     * Pauses during a ringing or active call and resumes when the call ends, but only if the call
+     * paused a started track.
      */
     private void callStateListener() {
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -581,15 +584,17 @@ public class ActivityPlayCari extends AppCompatActivity {
                         if (mp != null) {
                             if (mp.isPlaying()) {
                                 mp.pause();
+                                pausedByCall = true;
                             }
                         }
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
                         // mp is not null-checked here. This relies on isStarted being true only
                         // while a prepared player exists.
-                        if (isStarted) {
+                        if (isStarted && pausedByCall) {
                             mp.start();
                         }
+                        pausedByCall = false;
                         break;
                 }
             }
@@ -643,7 +648,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 }
                 // Preparation is asynchronous. Playback, the visualizer and the dismissal of the
-                // loading dialog all happen in onPrepared.
+                // loading dialog all happen in onPrepared; onError dismisses it on a failure.
                 mp.prepareAsync();
                 //Start notification
                 CreateNotification.createNotification(this, CariMp3Adapter.mFilteredList.get(position), R.drawable.ic_pause_black_24dp, position, mp3local.size() - 1);
@@ -667,6 +672,8 @@ public class ActivityPlayCari extends AppCompatActivity {
      * and notification actions once the fetched playlist is available.
      */
     private void startPlay2() {
+        // mp3local is empty while the playlist loads or after its request failed.
+        if (mp3local.size() == 0) return;
         playList = mp3local;
         SplashActivity.koin--;
         SharedPreferences SP = getSharedPreferences("Mykoin", 0);
@@ -719,7 +726,7 @@ public class ActivityPlayCari extends AppCompatActivity {
     }
 
     /**
-     * Used from onDestroy. It leaves mp reset but not released or nulled.
+     * Used from onDestroy, which then releases mp.
      */
     private void stopPlay() {
         mp.stop();
@@ -742,10 +749,12 @@ public class ActivityPlayCari extends AppCompatActivity {
             if (isStarted) {
                 isStarted = false;
                 Log.d("mp3", "oncompletion listener");
-                //Check playing mode
-                if (Utilities.isShuffle & randList.size() == 0) {
+                //Check playing mode: shuffle without repeat stops once the pool is exhausted, and
+                // so does a playlist that is still loading or failed to load.
+                if (Utilities.isShuffle & randList.size() == 0 & Utilities.repeatMode == 0) {
                     return;
                 }
+                if (mp3local.size() == 0) return;
                 // In shuffle without repeat, the next track is a random pick from the remaining
                 // pool.
                 if (Utilities.isShuffle && Utilities.repeatMode == 0) {
@@ -754,6 +763,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                     EliminateCurrentSong();
                 } else if (Utilities.repeatMode == 1) {
                     if (Utilities.isShuffle) {
+                        if (randList.size() == 0) CreateRandList();
                         int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
                         position = randList.get(pos);
                         EliminateCurrentSong();
@@ -819,8 +829,9 @@ public class ActivityPlayCari extends AppCompatActivity {
             lineBarVisualizer.setPlayer(mp.getAudioSessionId());
 
             isStarted = true;
-            // Starts the 10 ms UI refresh loop. Calling run() directly does the first update
-            // immediately.
+            // Starts the 10 ms UI refresh loop, after removing the previous track's. Calling run()
+            // directly does the first update immediately.
+            mHandler.removeCallbacks(mRunnable);
             mRunnable.run();
             dialog.dismiss();
         }
@@ -832,8 +843,9 @@ public class ActivityPlayCari extends AppCompatActivity {
     private MediaPlayer.OnErrorListener onError = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-            playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+            playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             lineBarVisualizer.setVisibility(View.GONE);
+            dialog.dismiss();
             // Returning false lets MediaPlayer go on to call onCompletion, which is where the
             // track advances.
             return false;
@@ -947,6 +959,7 @@ public class ActivityPlayCari extends AppCompatActivity {
             // Every broadcast sent to this receiver must carry the "actionname" extra. An unknown
             // value falls through the switch and does nothing.
             String actionName = intent.getExtras().getString("actionname");
+            if (mp3local.size() == 0) return;
             switch (actionName) {
                 case "actionplay":
                     if (mp != null) {
@@ -1065,11 +1078,17 @@ public class ActivityPlayCari extends AppCompatActivity {
         if (mp != null) {
             //Stop media player
             stopPlay();
+            mp.release();
+            mp = null;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.cancelAll();
             unregisterReceiver(broadcastReceiver);
         }
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mHandler.removeCallbacks(mRunnable);
 
     }
 
@@ -1312,16 +1331,22 @@ public class ActivityPlayCari extends AppCompatActivity {
                                     return b2.getId().compareTo(b1.getId());
                                 }
                             });
+                            // With shuffle already on, the random list that onCreate built from
+                            // the still empty playlist is built again now that it has loaded.
+                            if (Utilities.isShuffle) {
+                                CreateRandList();
+                                EliminateCurrentSong();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 },
                 new Response.ErrorListener() {
-                    // On a network error the playlist stays empty and the loading dialog stays
-                    // open.
+                    // On a network error the playlist stays empty and the loading dialog closes.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading.dismiss();
                     }
                 });
 

@@ -135,6 +135,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
     NotificationManager notificationManager;
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneStateListener;
+    private boolean pausedByCall = false;
     WebView lirik;
 
     public static final int AUDIO_PERMISSION_REQUEST_CODE = 102;
@@ -184,6 +185,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                     }
                     break;
                 case R.id.next: {
+                    if (mp3local.size() == 0) break;
                     isStarted = false;
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) {
@@ -226,6 +228,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                     break;
                 }
                 case R.id.prev: {
+                    if (mp3local.size() == 0) break;
                     isStarted = false;
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) {
@@ -318,9 +321,11 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                 Log.d("mp3", "oncompletion listener");
 
                 // Both sides are evaluated because of the single &, which is harmless here. When
-                // shuffle has no indices left, playback simply stops.
-                if (Utilities.isShuffle & randList.size() == 0)
+                // shuffle without repeat has no indices left, playback simply stops, and so it
+                // does while the playlist is still loading or failed to load.
+                if (Utilities.isShuffle & randList.size() == 0 & Utilities.repeatMode == 0)
                     return;
+                if (mp3local.size() == 0) return;
 
                 // Shuffle with repeat off keeps picking random unplayed songs until the pool is
                 // empty, and then the check above ends playback.
@@ -330,6 +335,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                     EliminateCurrentSong();
                 } else if (Utilities.repeatMode == 1) {
                     if (Utilities.isShuffle) {
+                        if (randList.size() == 0) CreateRandList();
                         int rand = new Random().nextInt(randList.size());
                         position = randList.get(rand);
                         EliminateCurrentSong();
@@ -392,7 +398,9 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
             lineBarVisualizer.setPlayer(mp.getAudioSessionId());
 
             isStarted = true;
-            // Starts the progress loop, which reposts itself every 10 ms from then on.
+            // Starts the progress loop, which reposts itself every 10 ms from then on, after
+            // removing the previous track's.
+            mHandler.removeCallbacks(mRunnable);
             mRunnable.run();
             dialog.dismiss();
         }
@@ -403,8 +411,9 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
 
-            playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+            playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             lineBarVisualizer.setVisibility(View.GONE);
+            dialog.dismiss();
             // Returning false tells MediaPlayer the error was not handled, so the completion
             // listener is called next. That is why the visualizer is hidden here and the rest is
             // left to onCompletion.
@@ -657,20 +666,22 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
                     // Both ringing and an active call pause playback. Playback resumes on idle
-                    // only if a track had been prepared.
+                    // only if the call paused a prepared track.
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                     case TelephonyManager.CALL_STATE_RINGING:
                         if (mp != null) {
                             if (mp.isPlaying()) {
                                 mp.pause();
+                                pausedByCall = true;
                             }
                         }
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
                         // phone idle. start playing
-                        if (isStarted) {
+                        if (isStarted && pausedByCall) {
                             mp.start();
                         }
+                        pausedByCall = false;
                         break;
                 }
             }
@@ -745,7 +756,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                 CreateNotification.createNotification(ActivityPlayCariCategori.this, CariMp3CategoriAdapter.mFilteredList.get(position), R.drawable.ic_pause_black_24dp, position, mp3local.size() - 1);
 
                 dialog.setMessage(getString(R.string.loading));
-                // Not cancelable, so the dialog stays until onPrepared dismisses it.
+                // Not cancelable, so the dialog stays until onPrepared or onError dismisses it.
                 dialog.setCancelable(false);
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
@@ -765,6 +776,8 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
      * first play: buttons, completion and notification actions.
      */
     private void startPlay2() {
+        // mp3local is empty while the playlist loads or after its request failed.
+        if (mp3local.size() == 0) return;
 
         //reduce coins
         SplashActivity.koin = SplashActivity.koin - 1;
@@ -822,7 +835,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
     }
 
     /**
-     * Requires a non-null mp. It resets the player without releasing it.
+     * Requires a non-null mp. It resets the player, and onDestroy then releases it.
      */
     private void stopPlay() {
         mp.stop();
@@ -917,7 +930,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                     }
                 });
             }
-            // Reposts every 10 ms, even while mp is null. The loop keeps running once started.
+            // Reposts every 10 ms, even while mp is null, until onDestroy removes it.
             mHandler.postDelayed(this, 10);
         }
     };
@@ -929,6 +942,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
             // The notification sends one of three action names in the "actionname" extra. Any
             // other value is ignored by the switch.
             String action = intent.getExtras().getString("actionname");
+            if (mp3local.size() == 0) return;
             switch (action) {
                 case "actionprevious":
                     isStarted = false;
@@ -1077,7 +1091,13 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
         super.onDestroy();
         if (mp != null) {
             stopPlay();
+            mp.release();
+            mp = null;
         }
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mHandler.removeCallbacks(mRunnable);
 
         // notificationManager is only assigned by createChannel on API 26 and above, so it is only
         // used under the same check.
@@ -1308,6 +1328,12 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                                     return o2.getId().compareTo(o1.getId());
                                 }
                             });
+                            // With shuffle already on, the random list that onCreate built from
+                            // the still empty playlist is built again now that it has loaded.
+                            if (Utilities.isShuffle) {
+                                CreateRandList();
+                                EliminateCurrentSong();
+                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1316,6 +1342,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);

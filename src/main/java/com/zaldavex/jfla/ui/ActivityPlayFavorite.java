@@ -125,6 +125,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
 
     private PhoneStateListener phoneStateListener;
     private TelephonyManager telephonyManager;
+    private boolean pausedByCall = false;
 
     private NativeAdLayout nativeAdLayout;
 
@@ -363,8 +364,9 @@ public class ActivityPlayFavorite extends AppCompatActivity {
     private void callStateListener() {
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         phoneStateListener = new PhoneStateListener() {
-            // Pauses during a ringing or active call and resumes on idle, but only if a track had
-            // been prepared. mp is not null-checked on idle; isStarted stands in for that check.
+            // Pauses during a ringing or active call and resumes on idle, but only if the call
+            // paused a prepared track. mp is not null-checked on idle; isStarted stands in for that
+            // check.
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
                     case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -372,14 +374,16 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                         if (mp != null) {
                             if (mp.isPlaying()) {
                                 mp.pause();
+                                pausedByCall = true;
                             }
                         }
                         break;
 
                     case TelephonyManager.CALL_STATE_IDLE:
-                        if (isStarted) {
+                        if (isStarted && pausedByCall) {
                             mp.start();
                         }
+                        pausedByCall = false;
                         break;
                 }
             }
@@ -444,7 +448,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                 }
 
                 // Preparation is asynchronous. onPrepared starts playback and dismisses this
-                // non-cancelable dialog, so a failed prepare leaves the dialog showing.
+                // non-cancelable dialog, and onError dismisses it after a failed prepare.
                 mp.prepareAsync();
                 // The last argument is the last valid index, for example 4 for five tracks.
                 CreateNotification.createNotification(this, FavoriteMp3Adapter.mp3Lists.get(position), R.drawable.ic_pause_black_24dp, position, FavoriteMp3Adapter.mp3Lists.size() - 1);
@@ -586,11 +590,17 @@ public class ActivityPlayFavorite extends AppCompatActivity {
         super.onDestroy();
         if (mp != null) {
             stopPlay();
+            mp.release();
+            mp = null;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.cancelAll();
             unregisterReceiver(broadcastReceiver);
         }
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mHandler.removeCallbacks(mRunnable);
     }
 
 
@@ -636,8 +646,9 @@ public class ActivityPlayFavorite extends AppCompatActivity {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
             // Media player report an error
-            playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+            playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             lineBarVisualizer.setVisibility(View.GONE);
+            dialog.dismiss();
             return false;
         }
     };
@@ -654,9 +665,9 @@ public class ActivityPlayFavorite extends AppCompatActivity {
             if (isStarted) {
                 isStarted = false;
                 Log.d("mp3", "oncompletion listener");
-                // Shuffle with an exhausted pool stops here. In repeat-off mode playback ends when
+                // Shuffle with an exhausted pool stops here in repeat-off mode: playback ends when
                 // each track has played once.
-                if (Utilities.isShuffle & randList.size() == 0) {
+                if (Utilities.isShuffle & randList.size() == 0 & Utilities.repeatMode == 0) {
                     return;
                 }
                 if (Utilities.isShuffle == true && Utilities.repeatMode == 0) {
@@ -673,6 +684,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                     if (Utilities.repeatMode == 1) {
                         if (Utilities.isShuffle == true) {
                             // randomize mode
+                            if (randList.size() == 0) CreateRandList();
                             Random random = new Random();
                             int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
                             position = randList.get(rand);
@@ -730,8 +742,8 @@ public class ActivityPlayFavorite extends AppCompatActivity {
     private MediaPlayer.OnPreparedListener onPrepared = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
-            // Readiness is marked only after start. The seekbar updater started here reschedules
-            // itself every 10 ms for as long as the activity lives.
+            // Readiness is marked only after start. The seekbar updater started here, in place of
+            // the previous track's, reschedules itself every 10 ms until onDestroy removes it.
             mp.start();
             lineBarVisualizer.setVisibility(View.VISIBLE);
 
@@ -742,6 +754,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
             lineBarVisualizer.setPlayer(mp.getAudioSessionId());
 
             isStarted = true;
+            mHandler.removeCallbacks(mRunnable);
             mRunnable.run();
             dialog.dismiss();
         }

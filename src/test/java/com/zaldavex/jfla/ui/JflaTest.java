@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JflaTest {
+    /** The screen that open started last. */
+    static ActivityController<? extends Activity> opened;
+
     @Before
     public void setUpHost() throws Exception {
         Host.setUp();
@@ -72,7 +76,9 @@ public abstract class JflaTest {
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().visible();
+        opened = controller;
+        return controller.get();
     }
 
     /** Waits until the playlist request has answered, no dialog is up and a song plays. */

@@ -2,11 +2,20 @@ package com.zaldavex.jfla.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -22,9 +31,12 @@ import com.zaldavex.jfla.stubs.Host;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -137,33 +149,47 @@ public class PlayerTest extends JflaTest {
         }
     }
 
-    /** Opens row 0 of the screen behind this main-screen button (and of its row 0's screen). */
-    private static Activity playFrom(MainActivity main, int button, Class<? extends Activity>... screens) throws Exception {
+    /**
+     * Opens row 0 of the screen behind this main-screen button (and of its row 0's screen), the
+     * player last, with the network as given; it does not wait for the song.
+     */
+    private static Activity playFrom(MainActivity main, int button, boolean online, Class<? extends Activity>... screens) throws Exception {
         main.findViewById(button).performClick();
         Activity from = main;
-        for (Class<? extends Activity> screen : screens) {
-            Activity next = open(from, screen);
+        for (int i = 0; i < screens.length; i++) {
+            Host.online = online || i < screens.length - 1;
+            Activity next = open(from, screens[i]);
             Host.waitFor(() -> list(next) == null || list(next).getChildCount() > 0);
             if (list(next) != null) clickRow(next, 0);
             from = next;
         }
-        waitPlaying();
         return from;
     }
 
-    @Test
+    /** Openers of the four players: ActivityPlay (row 2), search, artist and favourites. */
     @SuppressWarnings("unchecked")
-    public void completionStartsOneSongForOneCoinInTheOtherPlayers() throws Exception {
-        MainActivity main = mainScreen(50);
+    private static List<Callable<Activity>> players(MainActivity main, boolean online) {
         new SharedPreference().addFavorite(main, new Mp3Player(0, "31", "Rina Putri", "Langit Biru", "https://songs.example/mp3/05.mp3", ""));
         new SharedPreference().addFavorite(main, new Mp3Player(0, "32", "Sari Dewi", "Pagi Cerah", "lagu/pagi.mp3", ""));
-        List<Callable<Activity>> players = Arrays.asList(
-                () -> playFrom(main, R.id.cari, CariActivity.class, ActivityPlayCari.class),
-                () -> playFrom(main, R.id.categori, CategoriActivity.class, CariCategoriActivity.class, ActivityPlayCariCategori.class),
-                () -> playFrom(main, R.id.favorite, FavoriteActivity.class, ActivityPlayFavorite.class));
+        return Arrays.asList(
+                () -> {
+                    clickRow(main, 2);
+                    Host.online = online;
+                    return open(main, ActivityPlay.class);
+                },
+                () -> playFrom(main, R.id.cari, online, CariActivity.class, ActivityPlayCari.class),
+                () -> playFrom(main, R.id.categori, online, CategoriActivity.class, CariCategoriActivity.class, ActivityPlayCariCategori.class),
+                () -> playFrom(main, R.id.favorite, online, FavoriteActivity.class, ActivityPlayFavorite.class));
+    }
+
+    @Test
+    public void completionStartsOneSongForOneCoinInTheOtherPlayers() throws Exception {
+        MainActivity main = mainScreen(50);
+        List<Callable<Activity>> players = players(main, true).subList(1, 4);
         String[] next = {"Langit Biru", "Pagi Cerah", "Pagi Cerah"};
         for (int i = 0; i < players.size(); i++) {
             Activity player = players.get(i).call();
+            waitPlaying();
             Utilities.isShuffle = false;
             Utilities.repeatMode = 1;
             int koin = SplashActivity.koin;
@@ -178,6 +204,84 @@ public class PlayerTest extends JflaTest {
             waitPlaying();
             assertEquals(koin - 2, SplashActivity.koin);
         }
+    }
+
+    @Test
+    public void shuffleOnWhenThePlayerOpensGoesOnToAnotherSong() throws Exception {
+        Utilities.isShuffle = true;
+        ActivityPlay player = play(10, 0);
+        String first = text(player, R.id.judulDetail);
+        shadowOf(ActivityPlay.mp).invokeCompletionListener();
+        waitPlaying();
+        assertNotEquals(first, text(player, R.id.judulDetail));
+    }
+
+    @Test
+    public void aSongThatFailsToPrepareClosesItsDialogAndShowsPlayInEachPlayer() throws Exception {
+        MainActivity main = mainScreen(50);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(123_000, -1)); // never prepared
+        for (Callable<Activity> opening : players(main, true)) {
+            Activity player = opening.call();
+            shadowOf(ActivityPlay.mp).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            Host.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            assertEquals(R.drawable.ic_play_circle_filled_black_24dp, resId(((ImageButton) player.findViewById(R.id.play)).getDrawable()));
+        }
+    }
+
+    @Test
+    public void aPlaylistThatFailsToLoadClosesItsDialogAndTheSongStaysInEachPlayer() throws Exception {
+        for (Callable<Activity> opening : players(mainScreen(50), false).subList(0, 3)) {
+            Activity player = opening.call();
+            waitPlaying();
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            String song = text(player, R.id.judulDetail);
+            player.findViewById(R.id.next).performClick();
+            player.findViewById(R.id.prev).performClick();
+            shadowOf(ActivityPlay.mp).invokeCompletionListener();
+            player.findViewById(R.id.play).performClick();
+            player.sendBroadcast(new Intent("TRACKS_TRACKS").putExtra("actionname", "actionnext"));
+            idle();
+            assertEquals(song, text(player, R.id.judulDetail));
+            Host.online = true;
+        }
+    }
+
+    @Test
+    public void eachPlayerUpdatesItsTimeEvery10msUntilClosedThenReleasesThePlayerAndCalls() throws Exception {
+        MainActivity main = mainScreen(50);
+        for (Callable<Activity> opening : players(main, true)) {
+            Activity player = opening.call();
+            ActivityController<? extends Activity> controller = opened;
+            waitPlaying();
+            click(player, R.id.next);
+            int[] updates = {0};
+            ((TextView) player.findViewById(R.id.songCurrentDurationLabel)).addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    updates[0]++;
+                }
+
+                public void afterTextChanged(Editable s) {
+                }
+            });
+            tenSteps();
+            assertEquals(10, updates[0]);
+
+            controller.pause().stop().destroy();
+            assertNull(ActivityPlay.mp);
+            assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(player.getSystemService(TelephonyManager.class)).getEventFlags());
+            ActivityPlay.mp = new MediaPlayer(); // as a main-screen row click does
+            tenSteps();
+            assertEquals(10, updates[0]);
+        }
+    }
+
+    /** Lets the app's time pass in ten steps of at least 10 ms each. */
+    private static void tenSteps() {
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
     @Test
