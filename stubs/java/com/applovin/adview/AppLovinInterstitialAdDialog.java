@@ -12,7 +12,7 @@ public class AppLovinInterstitialAdDialog {
     }
 
     public void showAndRender(AppLovinAd ad) {
-        // The ad may be null: no ad is ever received here.
+        // No ad is ever received here, so the app does not call this.
         Log.i("AppLovin", "show: no ad loaded");
     }
 }

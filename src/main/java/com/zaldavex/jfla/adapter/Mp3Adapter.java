@@ -209,8 +209,11 @@ public class Mp3Adapter extends RecyclerView.Adapter  {
                     } else if (Pengaturan.PENGATURAN_IKLAN.equals("4")) {
                         if (Pengaturan.counter >= Pengaturan.INTERVAL) {
                             // loadedAd is filled asynchronously by the load listener in
-                            // ViewHolder. This shows whatever ad was last received.
-                            interstitialAdlovin.showAndRender(loadedAd);
+                            // ViewHolder. This shows the ad last received, if any, once.
+                            if (loadedAd != null) {
+                                interstitialAdlovin.showAndRender(loadedAd);
+                                loadedAd = null;
+                            }
                             Pengaturan.counter = 0;
                         } else {
                             Pengaturan.counter++;
@@ -374,15 +377,14 @@ public class Mp3Adapter extends RecyclerView.Adapter  {
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
-                            // The card is hidden when the load fails and shown again when a later
-                            // load succeeds. This writes the adapter field iklannative, which
-                            // points at the last created AdmobNativeHolder's card.
-                            iklannative.setVisibility(View.GONE);
+                            // This holder's card is hidden when the load fails and shown again
+                            // when a later load succeeds.
+                            view.findViewById(R.id.iklannative).setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onAdLoaded() {
-                            iklannative.setVisibility(View.VISIBLE);
+                            view.findViewById(R.id.iklannative).setVisibility(View.VISIBLE);
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -393,8 +395,7 @@ public class Mp3Adapter extends RecyclerView.Adapter  {
     }
 
     /**
-     * Like the AdMob holder, this loads once per holder instance. nativefan and nativeBannerAd are
-     * adapter fields, so the newest holder replaces them.
+     * Like the AdMob holder, this loads once per holder instance, into its own card.
      */
     public class FacebookNativeHolder extends RecyclerView.ViewHolder {
         public FacebookNativeHolder(View itemView) {
@@ -404,15 +405,15 @@ public class Mp3Adapter extends RecyclerView.Adapter  {
         }
 
         /**
-         * Each call replaces the shared nativeBannerAd. Only the holder that made the current one
-         * passes the identity check in onAdLoaded and inflates its ad.
+         * Each call makes this holder's own nativeBannerAd, which the identity check in onAdLoaded
+         * matches before its ad is inflated.
          */
         private void loadNativeAd(final View view) {
-            nativeBannerAd = new NativeBannerAd(context, Pengaturan.FAN_BANNER_NATIVE);
+            final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Pengaturan.FAN_BANNER_NATIVE);
             nativeBannerAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
-                    nativefan.setVisibility(View.GONE);
+                    view.findViewById(R.id.natiefan).setVisibility(View.GONE);
                 }
 
                 @Override

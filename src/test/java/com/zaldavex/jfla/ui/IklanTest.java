@@ -53,8 +53,8 @@ public class IklanTest extends JflaTest {
             assertEquals(0, ShadowLog.getLogsForTag(NETWORK[mode]).size());
             clickRow(main, 0);
             assertEquals(0, Pengaturan.counter);
-            // AdMob and Facebook show only a loaded ad; the stand-ins never load one
-            assertEquals(MODES[mode], mode < 2 ? 0 : 1, ShadowLog.getLogsForTag(NETWORK[mode]).size());
+            // AdMob, Facebook and AppLovin show only a loaded ad; the stand-ins never load one
+            assertEquals(MODES[mode], mode < 2 || mode == 3 ? 0 : 1, ShadowLog.getLogsForTag(NETWORK[mode]).size());
             clickRow(main, 0);
             assertEquals(1, Pengaturan.counter);
         }
