@@ -1,15 +1,12 @@
 package com.zaldavex.jfla.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.zaldavex.jfla.R;
-import com.zaldavex.jfla.config.SharedPreference;
-import com.zaldavex.jfla.item.Mp3Player;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,28 +54,6 @@ public class FavoriteTest extends JflaTest {
         idle();
         assertEquals(1, list(favorites.get()).getAdapter().getItemCount());
         assertEquals("Langit Biru", text(favorites.get(), R.id.judulmp3));
-    }
-
-    @Test
-    public void shuffleWithRepeatAllGoesOnAfterNextEmptiedThePool() throws Exception {
-        MainActivity main = mainScreen(20);
-        new SharedPreference().addFavorite(main, new Mp3Player(0, "31", "Rina Putri", "Langit Biru", "https://songs.example/mp3/05.mp3", ""));
-        new SharedPreference().addFavorite(main, new Mp3Player(0, "32", "Sari Dewi", "Pagi Cerah", "lagu/pagi.mp3", ""));
-        main.findViewById(R.id.favorite).performClick();
-        FavoriteActivity favorites = open(main, FavoriteActivity.class);
-        idle();
-        clickRow(favorites, 0);
-        ActivityPlayFavorite player = open(favorites, ActivityPlayFavorite.class);
-        waitPlaying();
-        player.findViewById(R.id.shuffle).performClick();
-        player.findViewById(R.id.repeat).performClick();
-        player.findViewById(R.id.next).performClick();
-        waitPlaying();
-        int koin = SplashActivity.koin;
-        shadowOf(ActivityPlay.mp).invokeCompletionListener();
-        waitPlaying();
-        assertEquals(koin - 1, SplashActivity.koin);
-        assertTrue(ActivityPlay.mp.isPlaying());
     }
 
     @Test

@@ -207,6 +207,20 @@ public class PlayerTest extends JflaTest {
     }
 
     @Test
+    public void favouritesShuffleWithRepeatAllGoesOnAfterNextEmptiedThePool() throws Exception {
+        Activity player = players(mainScreen(20), true).get(3).call();
+        waitPlaying();
+        player.findViewById(R.id.shuffle).performClick();
+        player.findViewById(R.id.repeat).performClick();
+        click(player, R.id.next);
+        int koin = SplashActivity.koin;
+        shadowOf(ActivityPlay.mp).invokeCompletionListener();
+        waitPlaying();
+        assertEquals(koin - 1, SplashActivity.koin);
+        assertTrue(ActivityPlay.mp.isPlaying());
+    }
+
+    @Test
     public void shuffleOnWhenThePlayerOpensGoesOnToAnotherSong() throws Exception {
         Utilities.isShuffle = true;
         ActivityPlay player = play(10, 0);
