@@ -112,7 +112,7 @@ public class Mp3Adapter extends RecyclerView.Adapter  {
                 return new ViewHolder(itemView);
             } else if (viewType == VIEW_ADS) {
                 View itemViewAds = LayoutInflater.from(parent.getContext()).inflate(R.layout.iklan_banner_starapp, parent, false);
-                return new SatarppNativeHolder(itemViewAds);
+                return new StartappNativeHolder(itemViewAds);
             }
         } else if (Pengaturan.PENGATURAN_IKLAN.equals("4")) {
             if (viewType == VIEW_ITEM) {
@@ -621,8 +621,8 @@ public class Mp3Adapter extends RecyclerView.Adapter  {
         return check;
     }
 
-    private class SatarppNativeHolder extends RecyclerView.ViewHolder {
-        public SatarppNativeHolder(View itemView) {
+    private class StartappNativeHolder extends RecyclerView.ViewHolder {
+        public StartappNativeHolder(View itemView) {
             super(itemView);
             loadNativeAd(itemView);
         }

@@ -332,7 +332,7 @@ public class ActivityPlay extends AppCompatActivity {
                 && checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             // ask for permission
-            requestPermissions(WRITE_EXTERNAL_STORAGE_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
+            requestPermissions(RECORD_AUDIO_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
 
         } else {
             // mp is static and outlives the activity. A player left by a previous instance is
@@ -395,7 +395,7 @@ public class ActivityPlay extends AppCompatActivity {
 
 
     public static final int AUDIO_PERMISSION_REQUEST_CODE = 102;
-    public static final String[] WRITE_EXTERNAL_STORAGE_PERMS = {
+    public static final String[] RECORD_AUDIO_PERMS = {
             Manifest.permission.RECORD_AUDIO
     };
 
@@ -869,7 +869,7 @@ public class ActivityPlay extends AppCompatActivity {
 
     private MediaPlayer.OnErrorListener onError = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             lineBarVisualizer.setVisibility(View.GONE);
             dialog.dismiss();
@@ -1352,8 +1352,8 @@ public class ActivityPlay extends AppCompatActivity {
                             // and shuffle refer to this sorted order.
                             Collections.sort(mp3local, new Comparator<Mp3Player>() {
                                 @Override
-                                public int compare(Mp3Player Mp3Player, Mp3Player t1) {
-                                    return t1.getId().compareTo(Mp3Player.getId());
+                                public int compare(Mp3Player mp3Player, Mp3Player t1) {
+                                    return t1.getId().compareTo(mp3Player.getId());
                                 }
                             });
                             // With shuffle already on, the random list that onCreate built from
@@ -1402,11 +1402,11 @@ private void getKoin() {
 
     public boolean checkFavoriteItem(Mp3Player checkmp3player){
         boolean check=false;
-        List<Mp3Player> Mp3Player = sharedPreference.getFavorites(this);
+        List<Mp3Player> mp3Players = sharedPreference.getFavorites(this);
         // With no stored favourites, the method returns false. Matching relies on
         // Mp3Player.equals.
-        if (Mp3Player != null) {
-            for (Mp3Player player : Mp3Player) {
+        if (mp3Players != null) {
+            for (Mp3Player player : mp3Players) {
                 if (player.equals(checkmp3player)) {
                     check = true;
                     break;

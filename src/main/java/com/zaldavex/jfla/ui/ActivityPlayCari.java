@@ -339,10 +339,9 @@ public class ActivityPlayCari extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this array requests only RECORD_AUDIO, the permission this screen checks
-     * before starting playback.
+     * The permission this screen checks before starting playback.
      */
-    public static final String[] WRITE_EXTERNAL_STORAGE_PERMS = {
+    public static final String[] RECORD_AUDIO_PERMS = {
             Manifest.permission.RECORD_AUDIO
     };
 
@@ -522,7 +521,7 @@ public class ActivityPlayCari extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(WRITE_EXTERNAL_STORAGE_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
+                requestPermissions(RECORD_AUDIO_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
             } else {
                 // Any player left over from another screen is stopped before startPlay replaces
                 // it.
@@ -842,7 +841,7 @@ public class ActivityPlayCari extends AppCompatActivity {
      */
     private MediaPlayer.OnErrorListener onError = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             lineBarVisualizer.setVisibility(View.GONE);
             dialog.dismiss();
@@ -1378,12 +1377,12 @@ public class ActivityPlayCari extends AppCompatActivity {
      * Asks the stored favourites whether they contain this track, using Mp3Player.equals. Returns
      * false when nothing has been stored.
      */
-    public boolean checkFavoriteItem(Mp3Player checkProduct){
+    public boolean checkFavoriteItem(Mp3Player checkMp3Player){
         boolean check = false;
         List<Mp3Player> mp3Players = sharedPreference.getFavorites(ActivityPlayCari.this);
         if (mp3Players != null) {
-            for (Mp3Player product:mp3Players) {
-                if(product.equals(checkProduct)){
+            for (Mp3Player mp3Player:mp3Players) {
+                if(mp3Player.equals(checkMp3Player)){
                     check = true;
                     break;
                 }

@@ -139,7 +139,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
     WebView lirik;
 
     public static final int AUDIO_PERMISSION_REQUEST_CODE = 102;
-    public static final String[] WRITE_EXTERNAL_STORAGE_PERMS = {
+    public static final String[] RECORD_AUDIO_PERMS = {
             Manifest.permission.RECORD_AUDIO
     };
 
@@ -309,7 +309,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
     private MediaPlayer.OnCompletionListener onCompletion = new MediaPlayer.OnCompletionListener() {
 
         @Override
-        public void onCompletion(MediaPlayer arg0) {
+        public void onCompletion(MediaPlayer mediaPlayer) {
 
             lineBarVisualizer.setVisibility(View.GONE);
 
@@ -629,7 +629,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
         // session capture uses. A refusal closes the screen.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(WRITE_EXTERNAL_STORAGE_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
+            requestPermissions(RECORD_AUDIO_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
         } else {
             if (mp == null) {
                 startPlay();

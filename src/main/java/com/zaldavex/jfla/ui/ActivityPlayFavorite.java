@@ -141,10 +141,9 @@ public class ActivityPlayFavorite extends AppCompatActivity {
 
     private NativeBannerAd nativeBannerAd;
     /**
-     * Holds only RECORD_AUDIO, despite the name. The visualizer reads the player's audio session,
-     * which needs this permission.
+     * The visualizer reads the player's audio session, which needs RECORD_AUDIO.
      */
-    public static final String[] WRITE_EXTERNAL_STORAGE_PERMS = {Manifest.permission.RECORD_AUDIO} ;
+    public static final String[] RECORD_AUDIO_PERMS = {Manifest.permission.RECORD_AUDIO} ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -323,7 +322,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
         // onRequestPermissionsResult starts play, or closes the screen on denial.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if(checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(WRITE_EXTERNAL_STORAGE_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
+                requestPermissions(RECORD_AUDIO_PERMS, AUDIO_PERMISSION_REQUEST_CODE);
             }else {
                 if (mp == null) {
                     startPlay();
@@ -644,7 +643,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
 
     private MediaPlayer.OnErrorListener onError = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             // Media player report an error
             playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             lineBarVisualizer.setVisibility(View.GONE);
@@ -1327,12 +1326,12 @@ public class ActivityPlayFavorite extends AppCompatActivity {
      * Membership is tested with Mp3Player.equals against the stored favorites list. A null list
      * counts as not a favorite.
      */
-    public boolean checkFavoriteItem(Mp3Player checkProduct) {
+    public boolean checkFavoriteItem(Mp3Player checkMp3Player) {
         boolean check = false;
         List<Mp3Player> favorites = sharedPreference.getFavorites(this);
         if (favorites != null) {
-            for (Mp3Player product : favorites) {
-                if (product.equals(checkProduct)) {
+            for (Mp3Player mp3Player : favorites) {
+                if (mp3Player.equals(checkMp3Player)) {
                     check = true;
                     break;
                 }
