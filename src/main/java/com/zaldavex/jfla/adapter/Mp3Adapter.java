@@ -345,9 +345,9 @@ public class Mp3Adapter extends RecyclerView.Adapter  {
 
             interstitialAdlovin = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(context), context);
             // The view lookups come after the ad setup, but nothing above depends on them.
-            nama_mp3 = (TextView) itemView.findViewById(R.id.nama);
-            judul_mp3 = (TextView) itemView.findViewById(R.id.judulmp3);
-            mp3player = (LinearLayout) itemView.findViewById(R.id.mp3player);
+            nama_mp3 = itemView.findViewById(R.id.nama);
+            judul_mp3 = itemView.findViewById(R.id.judulmp3);
+            mp3player = itemView.findViewById(R.id.mp3player);
             favoriteImg = itemView.findViewById(R.id.fav);
         }
     }

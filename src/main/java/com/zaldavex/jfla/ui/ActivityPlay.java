@@ -140,8 +140,8 @@ public class ActivityPlay extends AppCompatActivity {
         lineBarVisualizer.setVisibility(View.GONE);
 
         //native iklan
-        starappiklan = (RelativeLayout) findViewById(R.id.mainLayout);
-        iklannative = (RelativeLayout) findViewById(R.id.iklannative);
+        starappiklan = findViewById(R.id.mainLayout);
+        iklannative = findViewById(R.id.iklannative);
 
         //SETUP SHARED PREFERENCE
         sharedPreference = new SharedPreference();
@@ -205,7 +205,7 @@ public class ActivityPlay extends AppCompatActivity {
 
 
         //inisialisasi applovin
-        LinearLayout banner_programmatic_layout = (LinearLayout)findViewById( R.id.banner_programmatic_layout );
+        LinearLayout banner_programmatic_layout = findViewById( R.id.banner_programmatic_layout );
         AppLovinAdView adView = findViewById( R.id.ad_view );
         adView.setAdLoadListener( new AppLovinAdLoadListener() {
 
@@ -268,10 +268,10 @@ public class ActivityPlay extends AppCompatActivity {
 
         utils = new Utilities();
 
-        nama = (TextView) findViewById(R.id.namaDetail);
-        judul = (TextView) findViewById(R.id.judulDetail);
+        nama = findViewById(R.id.namaDetail);
+        judul = findViewById(R.id.judulDetail);
 
-        lirik = (WebView) findViewById(R.id.lirikDeatil);
+        lirik = findViewById(R.id.lirikDeatil);
         lirik.setWebViewClient(new MyBrowser());
         lirik.getSettings().setJavaScriptEnabled(true);
         lirik.loadUrl(Mp3Adapter.mp3Lists.get(position).getLirik());
@@ -279,7 +279,7 @@ public class ActivityPlay extends AppCompatActivity {
         nama.setText(Mp3Adapter.mp3Lists.get(position).getNama());
         judul.setText(Mp3Adapter.mp3Lists.get(position).getJudul());
 
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        seekbar = findViewById(R.id.seekbar);
         seekbar.setProgress(0);
         seekbar.setClickable(false);
         // Returning true consumes the touch, so the seek bar cannot be dragged until the player is
@@ -290,11 +290,11 @@ public class ActivityPlay extends AppCompatActivity {
                 return !isStarted;
             }
         });
-        playButton = (ImageButton) findViewById(R.id.play);
-        prevButton = (ImageButton) findViewById(R.id.prev);
-        nextButton = (ImageButton) findViewById(R.id.next);
-        shuffleButton = (ImageButton) findViewById(R.id.shuffle);
-        repeatButton = (ImageButton) findViewById(R.id.repeat);
+        playButton = findViewById(R.id.play);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
+        shuffleButton = findViewById(R.id.shuffle);
+        repeatButton = findViewById(R.id.repeat);
 
         seekbar.setOnSeekBarChangeListener(seekBarChanged);
         playButton.setOnClickListener(onButtonClick);

@@ -1224,7 +1224,7 @@ public class ActivityPlayCari extends AppCompatActivity {
     private void setupBannerAd() {
 
         mBannerAd = new InMobiBanner(this, Pengaturan.BANNER_INMOBI);
-        RelativeLayout mAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout mAdContainer = findViewById(R.id.ad_container);
 
         mBannerAd.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);
 

@@ -457,11 +457,11 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
 
         sharedPreference = new SharedPreference();
 
-        lineBarVisualizer = (LineBarVisualizer) findViewById(R.id.visualizer);
+        lineBarVisualizer = findViewById(R.id.visualizer);
         lineBarVisualizer.setVisibility(View.GONE);
 
-        starappiklan = (RelativeLayout) findViewById(R.id.mainLayout);
-        iklannative = (RelativeLayout) findViewById(R.id.iklannative);
+        starappiklan = findViewById(R.id.mainLayout);
+        iklannative = findViewById(R.id.iklannative);
 
         // The starting index comes from the launching intent first, then from saved state. It
         // falls back to 1 when neither has one.
@@ -479,7 +479,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
         // CariMp3CategoriAdapter.mFilteredList. Later navigation reads from mp3local.
         loadUrlData();
 
-        favorites = (Button) findViewById(R.id.fav);
+        favorites = findViewById(R.id.fav);
 
         if (checkFavoriteItem(CariMp3CategoriAdapter.mp3Lists.get(position))) {
             favorites.setBackground(getResources().getDrawable(R.drawable.ic_favorite_white_24dp));
@@ -505,7 +505,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
             }
         });
 
-        equalize = (Button) findViewById(R.id.equa);
+        equalize = findViewById(R.id.equa);
         equalize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -515,8 +515,8 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
             }
         });
 
-        final LinearLayout banner_programmatic_layout = (LinearLayout) findViewById(R.id.banner_programmatic_layout);
-        AppLovinAdView adView = (AppLovinAdView) findViewById(R.id.ad_view);
+        final LinearLayout banner_programmatic_layout = findViewById(R.id.banner_programmatic_layout);
+        AppLovinAdView adView = findViewById(R.id.ad_view);
         adView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
@@ -567,20 +567,20 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
 
         utils = new Utilities();
 
-        nama = (TextView) findViewById(R.id.namaDetail);
-        judul = (TextView) findViewById(R.id.judulDetail);
-        lirik = (WebView) findViewById(R.id.lirikDeatil);
+        nama = findViewById(R.id.namaDetail);
+        judul = findViewById(R.id.judulDetail);
+        lirik = findViewById(R.id.lirikDeatil);
         lirik.setWebViewClient(new MyBrowser());
         lirik.getSettings().setJavaScriptEnabled(true);
         lirik.loadUrl(CariMp3CategoriAdapter.mFilteredList.get(position).getLirik());
 
-        gambarNama = (ImageView) findViewById(R.id.imageView2);
+        gambarNama = findViewById(R.id.imageView2);
         Picasso.get().load(CategoriAdapter.gbrcat).into(gambarNama);
 
         nama.setText(CariMp3CategoriAdapter.mFilteredList.get(position).getNama());
         judul.setText(CariMp3CategoriAdapter.mFilteredList.get(position).getJudul());
 
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        seekbar = findViewById(R.id.seekbar);
         seekbar.setProgress(0);
         seekbar.setClickable(false);
         seekbar.setOnTouchListener(new View.OnTouchListener() {
@@ -592,11 +592,11 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
             }
         });
 
-        playButton = (ImageButton) findViewById(R.id.play);
-        prevButton = (ImageButton) findViewById(R.id.prev);
-        nextButton = (ImageButton) findViewById(R.id.next);
-        shuffleButton = (ImageButton) findViewById(R.id.shuffle);
-        repeatButton = (ImageButton) findViewById(R.id.repeat);
+        playButton = findViewById(R.id.play);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
+        shuffleButton = findViewById(R.id.shuffle);
+        repeatButton = findViewById(R.id.repeat);
 
         seekbar.setOnSeekBarChangeListener(seekBarChanged);
         playButton.setOnClickListener(onButtonClick);
@@ -904,13 +904,13 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                 int mDuration = mp.getDuration();
                 seekbar.setMax(mDuration);
 
-                TextView songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
+                TextView songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
                 songTotalDurationLabel.setText(getTimeString(mDuration));
 
                 int mPosition = mp.getCurrentPosition();
 
                 seekbar.setProgress(mPosition);
-                TextView songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
+                TextView songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
                 songCurrentDurationLabel.setText(getTimeString(mPosition));
 
                 // Each tick replaces the seekbar listener with one that seeks on any user change.
@@ -1225,7 +1225,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
 
     private void setupBannerAd() {
         mBannerAd = new InMobiBanner(this, Pengaturan.BANNER_INMOBI);
-        RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout bannerAdContainer = findViewById(R.id.ad_container);
 
         // Apply Rotate animation
         mBannerAd.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);

@@ -150,7 +150,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        favorites = (Button) findViewById(R.id.fav);
+        favorites = findViewById(R.id.fav);
         sharedPreference = new SharedPreference();
 
 
@@ -158,8 +158,8 @@ public class ActivityPlayFavorite extends AppCompatActivity {
         lineBarVisualizer.setVisibility(View.GONE);
 
 
-        starappiklan = (RelativeLayout) findViewById(R.id.mainLayout) ;
-        iklannative = (RelativeLayout) findViewById(R.id.iklannative) ;
+        starappiklan = findViewById(R.id.mainLayout) ;
+        iklannative = findViewById(R.id.iklannative) ;
 
         // Intent extras take priority over saved state. With neither, the index falls back to 1,
         // which needs at least two favorites.
@@ -198,9 +198,9 @@ public class ActivityPlayFavorite extends AppCompatActivity {
             }
         });
 
-        final LinearLayout banner_programmatic_layout = (LinearLayout) findViewById( R.id.banner_programmatic_layout );
+        final LinearLayout banner_programmatic_layout = findViewById( R.id.banner_programmatic_layout );
 
-        final AppLovinAdView adView = (AppLovinAdView) findViewById( R.id.ad_view );
+        final AppLovinAdView adView = findViewById( R.id.ad_view );
         adView.setAdLoadListener( new AppLovinAdLoadListener()
         {
             @Override
@@ -251,15 +251,15 @@ public class ActivityPlayFavorite extends AppCompatActivity {
         utils = new Utilities();
 
 
-        nama = (TextView) findViewById(R.id.namaDetail);
-        judul = (TextView) findViewById(R.id.judulDetail);
-        lirik = (WebView) findViewById(R.id.lirikDeatil);
+        nama = findViewById(R.id.namaDetail);
+        judul = findViewById(R.id.judulDetail);
+        lirik = findViewById(R.id.lirikDeatil);
         lirik.setWebViewClient(new MyBrowser());
         lirik.getSettings().setJavaScriptEnabled(true);
         lirik.loadUrl(FavoriteMp3Adapter.mp3Lists.get(position).getLirik());
         nama.setText(FavoriteMp3Adapter.mp3Lists.get(position).getNama());
         judul.setText(FavoriteMp3Adapter.mp3Lists.get(position).getJudul());
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        seekbar = findViewById(R.id.seekbar);
         seekbar.setProgress(0);
         seekbar.setClickable(false);
         // Returning true consumes the touch, so the seekbar ignores drags until a track has been
@@ -272,7 +272,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
 
         });
 
-        equalize = (Button) findViewById(R.id.equa);
+        equalize = findViewById(R.id.equa);
         equalize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -282,11 +282,11 @@ public class ActivityPlayFavorite extends AppCompatActivity {
         });
 
         // All player buttons
-        playButton = (ImageButton) findViewById(R.id.play);
-        prevButton = (ImageButton) findViewById(R.id.prev);
-        nextButton = (ImageButton) findViewById(R.id.next);
-        shuffleButton = (ImageButton) findViewById(R.id.shuffle);
-        repeatButton = (ImageButton) findViewById(R.id.repeat);
+        playButton = findViewById(R.id.play);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
+        shuffleButton = findViewById(R.id.shuffle);
+        repeatButton = findViewById(R.id.repeat);
 
         // Listeners
         seekbar.setOnSeekBarChangeListener(seekBarChanged);
@@ -770,11 +770,11 @@ public class ActivityPlayFavorite extends AppCompatActivity {
             if (mp != null) {
                 int mediaDuration = mp.getDuration();
                 seekbar.setMax(mediaDuration);
-                TextView totalDuration = (TextView) findViewById(R.id.songTotalDurationLabel);
+                TextView totalDuration = findViewById(R.id.songTotalDurationLabel);
                 totalDuration.setText(getTimeString(mediaDuration));
                 int currentDuration = mp.getCurrentPosition();
                 seekbar.setProgress(currentDuration);
-                TextView currentlDuration = (TextView) findViewById(R.id.songCurrentDurationLabel);
+                TextView currentlDuration = findViewById(R.id.songCurrentDurationLabel);
                 currentlDuration.setText(getTimeString(currentDuration));
 
                 seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
