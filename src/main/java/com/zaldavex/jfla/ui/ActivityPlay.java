@@ -418,12 +418,10 @@ public class ActivityPlay extends AppCompatActivity {
         }
         seekbar.setProgress(0);
         String mp3 = Mp3Adapter.mp3Lists.get(position).getUrl_mp3();
-        Boolean kondisiinternet;
-        kondisiinternet = isConnected();
 
         // A remote URL with no network does nothing. The player, seek bar and dialog are left
         // unchanged, and no error is shown. Asset paths play offline.
-        if (!kondisiinternet & mp3.startsWith("http")) {
+        if (!isConnected() & mp3.startsWith("http")) {
 
         } else {
             try {
@@ -446,8 +444,7 @@ public class ActivityPlay extends AppCompatActivity {
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 } else {
                     // A non-http value is treated as a path inside the APK assets.
-                    AssetFileDescriptor afd;
-                    afd = getAssets().openFd(mp3);
+                    AssetFileDescriptor afd = getAssets().openFd(mp3);
                     mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     // Closing the descriptor right after setDataSource is allowed, because the
                     // player keeps its own reference to the data.
@@ -500,10 +497,8 @@ public class ActivityPlay extends AppCompatActivity {
 
         seekbar.setProgress(0);
         String mp3 = mp3local.get(position).getUrl_mp3();
-        Boolean kondisiinternet;
-        kondisiinternet = isConnected();
 
-        if (!kondisiinternet & mp3.startsWith("http")) {
+        if (!isConnected() & mp3.startsWith("http")) {
 
         }
         else {
@@ -521,8 +516,7 @@ public class ActivityPlay extends AppCompatActivity {
                     mp.setDataSource(mp3);
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 } else {
-                    AssetFileDescriptor afd;
-                    afd = getAssets().openFd(mp3);
+                    AssetFileDescriptor afd = getAssets().openFd(mp3);
                     mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     afd.close();
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -595,12 +589,9 @@ public class ActivityPlay extends AppCompatActivity {
                 if (mp3local.size() == 0) return;
                 if (Utilities.isShuffle && Utilities.repeatMode == 0) {
                     Random r = new Random();
-                    int last_position = randList.size() - 1;
-                    int first_position = 0;
-                    // last_position - first_position + 1 equals randList.size(), so this picks a
-                    // uniform index from 0 to size-1. With 5 entries, nextInt(5) returns 0 to 4.
-                    // The value at that index becomes the new position.
-                    int posisi = r.nextInt(last_position - first_position + 1) + first_position;
+                    // This picks a uniform index from 0 to size-1. With 5 entries, nextInt(5)
+                    // returns 0 to 4. The value at that index becomes the new position.
+                    int posisi = r.nextInt(randList.size());
                     position = randList.get(posisi);
                     EliminateCurrentSong();
 
@@ -609,9 +600,7 @@ public class ActivityPlay extends AppCompatActivity {
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) CreateRandList();
                         Random r = new Random();
-                        int last_position = randList.size() - 1;
-                        int first_position = 0;
-                        int posisi = r.nextInt(last_position - first_position + 1) + first_position;
+                        int posisi = r.nextInt(randList.size());
                         position = randList.get(posisi);
                         EliminateCurrentSong();
                     } else {
@@ -665,8 +654,7 @@ public class ActivityPlay extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A network that is still connecting counts as connected.
-        boolean connected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-        return connected;
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
     //CREATE NUMERIC RANDOM LIST
@@ -741,9 +729,7 @@ public class ActivityPlay extends AppCompatActivity {
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) CreateRandList();
                         Random r = new Random();
-                        int last_position = randList.size() - 1;
-                        int first_position = 0;
-                        int posisi = r.nextInt(last_position - first_position + 1) + first_position;
+                        int posisi = r.nextInt(randList.size());
                         position = randList.get(posisi);
                         EliminateCurrentSong();
                     } else {
@@ -776,9 +762,7 @@ public class ActivityPlay extends AppCompatActivity {
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) CreateRandList();
                         Random r = new Random();
-                        int last_position = randList.size() - 1;
-                        int first_position = 0;
-                        int posisi = r.nextInt(last_position - first_position + 1) + first_position;
+                        int posisi = r.nextInt(randList.size());
                         position = randList.get(posisi);
                         EliminateCurrentSong();
                     } else {
@@ -969,9 +953,7 @@ public class ActivityPlay extends AppCompatActivity {
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) CreateRandList();
                         Random r = new Random();
-                        int last_position = randList.size() - 1;
-                        int first_position = 0;
-                        int posisi = r.nextInt(last_position - first_position + 1) + first_position;
+                        int posisi = r.nextInt(randList.size());
                         position = randList.get(posisi);
                         EliminateCurrentSong();
                     } else {
@@ -1025,9 +1007,7 @@ public class ActivityPlay extends AppCompatActivity {
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) CreateRandList();
                         Random r = new Random();
-                        int last_position = randList.size() - 1;
-                        int first_position = 0;
-                        int posisi = r.nextInt(last_position - first_position + 1) + first_position;
+                        int posisi = r.nextInt(randList.size());
                         position = randList.get(posisi);
                         EliminateCurrentSong();
                     } else {

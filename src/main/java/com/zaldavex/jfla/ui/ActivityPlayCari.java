@@ -200,9 +200,9 @@ public class ActivityPlayCari extends AppCompatActivity {
                         if (randList.size() == 0) {
                             CreateRandList();
                         }
-                        // This equals nextInt(randList.size()). For example, a pool of 5 gives an
-                        // index from 0 to 4, and the value stored there becomes the new position.
-                        int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
+                        // For example, a pool of 5 gives an index from 0 to 4, and the value
+                        // stored there becomes the new position.
+                        int pos = new Random().nextInt(randList.size());
                         position = randList.get(pos);
                         EliminateCurrentSong();
                     } else {
@@ -242,7 +242,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                         if (randList.size() == 0) {
                             CreateRandList();
                         }
-                        int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
+                        int pos = new Random().nextInt(randList.size());
                         position = randList.get(pos);
                         EliminateCurrentSong();
                     } else {
@@ -464,7 +464,6 @@ public class ActivityPlayCari extends AppCompatActivity {
         lirik = this.findViewById(R.id.lirikDeatil);
         nama.setText(CariMp3Adapter.mFilteredList.get(position).getNama());
         judul.setText(CariMp3Adapter.mFilteredList.get(position).getJudul());
-        lirik = findViewById(R.id.lirikDeatil);
         lirik.setWebViewClient(new MyBrowser());
         // JavaScript is enabled so lyric pages that need scripts can render.
         lirik.getSettings().setJavaScriptEnabled(true);
@@ -609,7 +608,7 @@ public class ActivityPlayCari extends AppCompatActivity {
      */
     private void startPlay() {
         SplashActivity.koin--;
-        SharedPreferences SP = getSharedPreferences("Mykoin", 0);
+        SharedPreferences SP = getSharedPreferences("Mykoin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = SP.edit();
         editor.putInt("koin", SplashActivity.koin);
         // commit() writes synchronously, so the saved balance matches SplashActivity.koin before
@@ -675,7 +674,7 @@ public class ActivityPlayCari extends AppCompatActivity {
         if (mp3local.size() == 0) return;
         playList = mp3local;
         SplashActivity.koin--;
-        SharedPreferences SP = getSharedPreferences("Mykoin", 0);
+        SharedPreferences SP = getSharedPreferences("Mykoin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = SP.edit();
         editor.putInt("koin", SplashActivity.koin);
         editor.commit();
@@ -757,13 +756,13 @@ public class ActivityPlayCari extends AppCompatActivity {
                 // In shuffle without repeat, the next track is a random pick from the remaining
                 // pool.
                 if (Utilities.isShuffle && Utilities.repeatMode == 0) {
-                    int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
+                    int pos = new Random().nextInt(randList.size());
                     position = randList.get(pos);
                     EliminateCurrentSong();
                 } else if (Utilities.repeatMode == 1) {
                     if (Utilities.isShuffle) {
                         if (randList.size() == 0) CreateRandList();
-                        int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
+                        int pos = new Random().nextInt(randList.size());
                         position = randList.get(pos);
                         EliminateCurrentSong();
                     } else {
@@ -997,7 +996,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                         if (randList.size() == 0) {
                             CreateRandList();
                         }
-                        int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
+                        int pos = new Random().nextInt(randList.size());
                         position = randList.get(pos);
                         EliminateCurrentSong();
                     } else {
@@ -1024,7 +1023,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                         if (randList.size() == 0) {
                             CreateRandList();
                         }
-                        int pos = new Random().nextInt((randList.size() - 1 - 0) + 1) + 0;
+                        int pos = new Random().nextInt(randList.size());
                         position = randList.get(pos);
                         EliminateCurrentSong();
                     } else {
@@ -1369,8 +1368,7 @@ public class ActivityPlayCari extends AppCompatActivity {
                 finish();
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     /**

@@ -441,8 +441,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
             if (isMoveingSeekBar) {
                 if (mp != null) {
                     mp.seekTo(progress);
-                    int mDuration = mp.getDuration();
-                    seekbar.setMax(mDuration);
+                    seekbar.setMax(mp.getDuration());
                 }
             }
         }
@@ -706,7 +705,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
         SplashActivity.koin = SplashActivity.koin - 1;
         // commit writes synchronously, so the lowered count is stored before playback starts. With
         // 1 coin left the count becomes 0 and the dialog below is shown.
-        SharedPreferences settings = getSharedPreferences("Mykoin", 0);
+        SharedPreferences settings = getSharedPreferences("Mykoin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("koin", SplashActivity.koin);
         editor.commit();
@@ -781,7 +780,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
 
         //reduce coins
         SplashActivity.koin = SplashActivity.koin - 1;
-        SharedPreferences settings = getSharedPreferences("Mykoin", 0);
+        SharedPreferences settings = getSharedPreferences("Mykoin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("koin", SplashActivity.koin);
         editor.commit();
@@ -1108,8 +1107,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
     }
 
     private void iklannativeadmob() {
-        AdLoader adLoader;
-        AdLoader.Builder builder = new AdLoader.Builder(this, Pengaturan.NATIVE_ADMOB)
+        AdLoader adLoader = new AdLoader.Builder(this, Pengaturan.NATIVE_ADMOB)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -1131,8 +1129,8 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()
-                        .build());
-        adLoader = builder.build();
+                        .build())
+                .build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
@@ -1391,8 +1389,7 @@ public class ActivityPlayCariCategori extends AppCompatActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            Toast toast = Toast.makeText(ActivityPlayCariCategori.this, "please activate internet !! ", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(ActivityPlayCariCategori.this, "please activate internet !! ", Toast.LENGTH_SHORT).show();
             // On a load error the page is cleared to blank instead of showing the error page.
             view.loadUrl("about:blank");
         }

@@ -672,9 +672,8 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                 if (Utilities.isShuffle == true && Utilities.repeatMode == 0) {
                     // randomize mode
                     Random random = new Random();
-                    // The bound is just randList.size(), so rand runs from 0 to size-1. For a pool
-                    // of 3, rand is 0, 1 or 2.
-                    int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
+                    // rand runs from 0 to size-1. For a pool of 3, rand is 0, 1 or 2.
+                    int rand = random.nextInt(randList.size());
                     position = randList.get(rand);
                     EliminateCurrentSong();
                 } else {
@@ -685,7 +684,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                             // randomize mode
                             if (randList.size() == 0) CreateRandList();
                             Random random = new Random();
-                            int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
+                            int rand = random.nextInt(randList.size());
                             position = randList.get(rand);
                             EliminateCurrentSong();
                         } else {
@@ -884,7 +883,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                             CreateRandList();
                         }
                         Random random = new Random();
-                        int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
+                        int rand = random.nextInt(randList.size());
                         position = randList.get(rand);
 
                         EliminateCurrentSong();
@@ -922,7 +921,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                             CreateRandList();
                         }
                         Random random = new Random();
-                        int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
+                        int rand = random.nextInt(randList.size());
                         position = randList.get(rand);
 
                         EliminateCurrentSong();
@@ -1021,7 +1020,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                             CreateRandList();
                         }
                         Random random = new Random();
-                        int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
+                        int rand = random.nextInt(randList.size());
                         position = randList.get(rand);
 
                         EliminateCurrentSong();
@@ -1084,7 +1083,7 @@ public class ActivityPlayFavorite extends AppCompatActivity {
                             CreateRandList();
                         }
                         Random random = new Random();
-                        int rand = random.nextInt((randList.size() - 1) - 0 + 1) + 0;
+                        int rand = random.nextInt(randList.size());
                         position = randList.get(rand);
 
                         EliminateCurrentSong();
