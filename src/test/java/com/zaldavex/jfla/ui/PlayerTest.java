@@ -257,7 +257,6 @@ public class PlayerTest extends JflaTest {
             player.sendBroadcast(new Intent("TRACKS_TRACKS").putExtra("actionname", "actionnext"));
             idle();
             assertEquals(song, text(player, R.id.judulDetail));
-            Host.online = true;
         }
     }
 
